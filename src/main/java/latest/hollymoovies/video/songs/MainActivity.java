@@ -26,15 +26,15 @@ import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.ApiConfig;
 import unnamed.AppCompatActivity;
-import unnamed.DefaultRetryPolicy;
-import unnamed.Glide;
+import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.Glide;
 import unnamed.InterstitialAd;
-import unnamed.JsonObjectRequest;
-import unnamed.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 import unnamed.UrlDecoder;
 import unnamed.VideoItem;
-import unnamed.Volley;
-import unnamed.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 public class MainActivity extends AppCompatActivity {
     ListView videoList;

@@ -15,7 +15,7 @@ import java.util.Map;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AppCompatActivity;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.InterstitialAd;
 import unnamed.YtFile;
 import unnamed.bcf;

@@ -32,13 +32,13 @@ import unnamed.ApiConfig;
 import unnamed.AppCompatActivity;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
-import unnamed.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.InterstitialAd;
-import unnamed.JsonObjectRequest;
-import unnamed.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 import unnamed.UrlDecoder;
-import unnamed.Volley;
-import unnamed.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 public class StartActivity extends AppCompatActivity {
     private ArrayList<AppItem> apps;
@@ -208,6 +208,7 @@ public class StartActivity extends AppCompatActivity {
                                 app.setIcon(app_icon);
                                 apps.add(app);
                             }
+                            showApps(null);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
