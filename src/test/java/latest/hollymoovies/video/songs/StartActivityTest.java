@@ -5,17 +5,32 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
+public class StartActivityTest extends Host {
+    @Test
+    public void rowShowsTheOtherAppsAndOpensTheirStorePage() throws Exception {
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        ViewGroup row = start.findViewById(R.id.card_recycler_view);
+        await(() -> row.getChildCount() > 0);
+        assertEquals(2, row.getChildCount());
+        assertEquals("Bolly Ringtones", ((TextView) row.getChildAt(0).findViewById(R.id.appName)).getText().toString());
+        assertEquals("Tolly Movie Songs", ((TextView) row.getChildAt(1).findViewById(R.id.appName)).getText().toString());
+
+        row.getChildAt(1).performClick();
+        Intent store = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=latest.tolly.movie.songs", store.getDataString());
+    }
+
     @Test
     public void startButtonOpensTheVideoListOnlineAndWarnsOffline() {
         StartActivity online = Robolectric.setupActivity(StartActivity.class);
