@@ -1,18 +1,24 @@
 package latest.hollymoovies.video.songs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartActivityTest extends Host {
@@ -43,5 +49,27 @@ public class StartActivityTest extends Host {
         offline.findViewById(R.id.btnStart).performClick();
         assertEquals("Internet connection error !!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(offline).getNextStartedActivity());
+    }
+
+    @Test
+    public void backAsksBeforeExitingHereAndFinishesTheListAndThePlayer() {
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        start.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(start.isFinishing());
+        start.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(start.isFinishing());
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        PlayVideoDemo player = Robolectric.setupActivity(PlayVideoDemo.class);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 }
