@@ -22,14 +22,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartActivityTest extends Host {
+    static ViewGroup loadedRow(StartActivity start) throws InterruptedException {
+        ViewGroup row = start.findViewById(R.id.card_recycler_view);
+        await(() -> row.getChildCount() > 0);
+        return row;
+    }
+
+    static String appName(ViewGroup row, int index) {
+        return ((TextView) row.getChildAt(index).findViewById(R.id.appName)).getText().toString();
+    }
+
     @Test
     public void rowShowsTheOtherAppsAndOpensTheirStorePage() throws Exception {
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
-        ViewGroup row = start.findViewById(R.id.card_recycler_view);
-        await(() -> row.getChildCount() > 0);
+        ViewGroup row = loadedRow(start);
         assertEquals(2, row.getChildCount());
-        assertEquals("Bolly Ringtones", ((TextView) row.getChildAt(0).findViewById(R.id.appName)).getText().toString());
-        assertEquals("Tolly Movie Songs", ((TextView) row.getChildAt(1).findViewById(R.id.appName)).getText().toString());
+        assertEquals("Bolly Ringtones", appName(row, 0));
+        assertEquals("Tolly Movie Songs", appName(row, 1));
 
         row.getChildAt(1).performClick();
         Intent store = shadowOf(start).getNextStartedActivity();

@@ -2,7 +2,6 @@ package latest.hollymoovies.video.songs;
 
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -12,10 +11,9 @@ public class StartScreen extends Host {
     @Test
     public void show() throws Exception {
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
-        ViewGroup row = start.findViewById(R.id.card_recycler_view);
-        await(() -> row.getChildCount() > 0);
+        ViewGroup row = StartActivityTest.loadedRow(start);
         for (int i = 0; i < row.getChildCount(); i++) {
-            System.out.println("App: " + ((TextView) row.getChildAt(i).findViewById(R.id.appName)).getText());
+            System.out.println("App: " + StartActivityTest.appName(row, i));
         }
         System.out.println("Button: " + ((Button) start.findViewById(R.id.btnStart)).getText());
     }
