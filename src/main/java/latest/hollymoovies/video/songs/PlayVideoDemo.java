@@ -96,6 +96,7 @@ public class PlayVideoDemo extends AppCompatActivity {
                     }
                     progressDialog.dismiss();
                     Map<Integer, String> filteredStreams = new HashMap<Integer, String>();
+                    boolean played = false;
                     for (int i = 0; i < videoMeta.size(); i++) {
                         int key = videoMeta.keyAt(i);
                         YtFile ytFile = videoMeta.get(key);
@@ -104,10 +105,14 @@ public class PlayVideoDemo extends AppCompatActivity {
                             String resolution = ytFile.getFormat().getHeight() == -1 ? "Audio " + ytFile.getFormat().getAudioBitrate() + " kbit/s"
                                     : ytFile.getFormat().getHeight() + "p";
                             resolution += ytFile.getFormat().isDashContainer() ? " dash" : "";
-                            if (resolution.matches("720p"))
+                            if (resolution.matches("720p")) {
                                 videoPlayer.a(ytFile.getUrl(), videoTitle);
+                                played = true;
+                            }
                         }
                     }
+                    if (!played)
+                        Toast.makeText(PlayVideoDemo.this, "Error in Playing !", Toast.LENGTH_LONG).show();
                 }
 
 

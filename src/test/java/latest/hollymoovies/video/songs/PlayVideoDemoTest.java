@@ -36,10 +36,13 @@ public class PlayVideoDemoTest extends Host {
     }
 
     @Test
-    public void unknownLinkShowsAnError() throws Exception {
-        PlayVideoDemo.videoLink = backend.address + "/watch?v=unknown";
-        Robolectric.setupActivity(PlayVideoDemo.class);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Error in Playing !", ShadowToast.getTextOfLatestToast());
+    public void unknownLinkOrNo720pStreamShowsAnError() throws Exception {
+        for (String id : new String[]{"unknown", "v3"}) {
+            ShadowToast.reset();
+            PlayVideoDemo.videoLink = backend.address + "/watch?v=" + id;
+            Robolectric.setupActivity(PlayVideoDemo.class);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Error in Playing !", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
