@@ -30,6 +30,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.Glide;
 import unnamed.InterstitialAd;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import unnamed.UrlDecoder;
 import unnamed.VideoItem;
@@ -40,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
     ListView videoList;
     ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
     InterstitialAd interstitialAd;
+    RequestQueue queue;
     int pendingAction = 1;  //1-play video,2-exit application
 
     @Override
@@ -89,8 +91,9 @@ public class MainActivity extends AppCompatActivity {
 
 // add the request object to the queue to be executed
         jsArrayRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
-        Volley.newRequestQueue(
-                getApplicationContext()).add(jsArrayRequest);
+        queue = Volley.newRequestQueue(
+                getApplicationContext());
+        queue.add(jsArrayRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
@@ -138,6 +141,12 @@ public class MainActivity extends AppCompatActivity {
         if (!interstitialAd.isLoaded()) {
             requestAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     @Override

@@ -35,6 +35,7 @@ import unnamed.AppListAdapter;
 import com.android.volley.DefaultRetryPolicy;
 import unnamed.InterstitialAd;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import unnamed.UrlDecoder;
 import com.android.volley.toolbox.Volley;
@@ -44,6 +45,7 @@ public class StartActivity extends AppCompatActivity {
     private ArrayList<AppItem> apps;
     RecyclerView recyclerView;
     InterstitialAd interstitialAd;
+    RequestQueue queue;
     int pendingAction = 1;  //1-open video list,2-show exit dialog
 
     @Override
@@ -109,6 +111,13 @@ public class StartActivity extends AppCompatActivity {
             AppListAdapter adapter=new AppListAdapter(StartActivity.this,apps);
             recyclerView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null)
+            queue.stop();
     }
 
     @Override
@@ -222,8 +231,9 @@ public class StartActivity extends AppCompatActivity {
             }
 // add the request object to the queue to be executed
             jsArrayRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
-            Volley.newRequestQueue(
-                    getApplicationContext()).add(jsArrayRequest);
+            queue = Volley.newRequestQueue(
+                    getApplicationContext());
+            queue.add(jsArrayRequest);
 
             return null;
         }
