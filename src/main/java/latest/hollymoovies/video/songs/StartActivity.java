@@ -1,5 +1,6 @@
 package latest.hollymoovies.video.songs;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import org.json.JSONObject;
 
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.AlertDialog;
 import unnamed.ApiConfig;
 import unnamed.AppCompatActivity;
 import unnamed.AppItem;
@@ -147,19 +147,19 @@ public class StartActivity extends AppCompatActivity {
 
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
-        builder.b("Do you want to exit ?").a("yes",
+        builder.setMessage("Do you want to exit ?").setPositiveButton("yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         finish();
                     }
-                }).b("no",
+                }).setNegativeButton("no",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                     }
                 });
-        builder.b();
-        builder.c();
+        builder.create();
+        builder.show();
     }
     private String getAppSignature() {
         String packageMD5Signature = "";
