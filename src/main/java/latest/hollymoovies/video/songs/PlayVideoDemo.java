@@ -9,16 +9,13 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import unnamed.InterstitialAd;
+import unnamed.YouTubeExtractor;
 import unnamed.YtFile;
-import unnamed.bcf;
 
 public class PlayVideoDemo extends AppCompatActivity {
     JCVideoPlayer videoPlayer;
@@ -86,20 +83,19 @@ public class PlayVideoDemo extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         try {
-            bcf youTubeThumbnailLoader = new bcf(this) {
+            YouTubeExtractor extractor = new YouTubeExtractor(this) {
                 @Override
-                public void a(String videoUrl, String downloadUrl, SparseArray<YtFile> videoMeta) {
-                    if (videoMeta == null) {
+                public void onExtractionComplete(String videoId, String title, SparseArray<YtFile> ytFiles) {
+                    if (ytFiles == null) {
                         progressDialog.dismiss();
                         Toast.makeText(PlayVideoDemo.this, "Error in Playing !", Toast.LENGTH_LONG).show();
                         return;
                     }
                     progressDialog.dismiss();
-                    Map<Integer, String> filteredStreams = new HashMap<Integer, String>();
                     boolean played = false;
-                    for (int i = 0; i < videoMeta.size(); i++) {
-                        int key = videoMeta.keyAt(i);
-                        YtFile ytFile = videoMeta.get(key);
+                    for (int i = 0; i < ytFiles.size(); i++) {
+                        int key = ytFiles.keyAt(i);
+                        YtFile ytFile = ytFiles.get(key);
                         // only audio streams and videos of at least 360p
                         if (ytFile.getFormat().getHeight() == -1 || ytFile.getFormat().getHeight() >= 360) {
                             String resolution = ytFile.getFormat().getHeight() == -1 ? "Audio " + ytFile.getFormat().getAudioBitrate() + " kbit/s"
@@ -117,9 +113,9 @@ public class PlayVideoDemo extends AppCompatActivity {
 
 
             };
-            youTubeThumbnailLoader.b(false);
-            youTubeThumbnailLoader.a(true);
-            youTubeThumbnailLoader.execute(new String[]{url});
+            extractor.setIncludeWebm(false);
+            extractor.setIncludeDash(true);
+            extractor.execute(url);
         } catch (Exception e) {
 
         }

@@ -1,4 +1,4 @@
-// Stand-in for the stream extractor (bcf): fetches a video's page, which lists its streams as "itag=url" lines
+// Stand-in for the stream extractor: fetches a video's page, which lists its streams as "itag=url" lines
 // after a "title=" line, and hands the streams of known itags back on the main thread; null when the link fails.
 package unnamed;
 
@@ -12,22 +12,22 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-public abstract class bcf extends AsyncTask<String, Void, SparseArray<YtFile>> {
+public abstract class YouTubeExtractor extends AsyncTask<String, Void, SparseArray<YtFile>> {
     private boolean includeWebm, includeDash;
     private String videoId, videoTitle;
 
-    public bcf(Context context) {
+    public YouTubeExtractor(Context context) {
     }
 
-    public void b(boolean includeWebm) {
+    public void setIncludeWebm(boolean includeWebm) {
         this.includeWebm = includeWebm;
     }
 
-    public void a(boolean includeDash) {
+    public void setIncludeDash(boolean includeDash) {
         this.includeDash = includeDash;
     }
 
-    public abstract void a(String videoId, String videoTitle, SparseArray<YtFile> files);
+    public abstract void onExtractionComplete(String videoId, String videoTitle, SparseArray<YtFile> files);
 
     private static YtFile.Format format(int itag) {
         switch (itag) {
@@ -71,6 +71,6 @@ public abstract class bcf extends AsyncTask<String, Void, SparseArray<YtFile>> {
 
     @Override
     protected void onPostExecute(SparseArray<YtFile> files) {
-        a(videoId, videoTitle, files);
+        onExtractionComplete(videoId, videoTitle, files);
     }
 }
