@@ -9,26 +9,26 @@ import android.widget.TextView;
 
 public class JCVideoPlayer extends LinearLayout {
     private static JCVideoPlayer playing;
-    public ImageView l;
+    public ImageView thumbImageView;
     public TextView title;
     public String url;
 
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        l = new ImageView(context);
+        thumbImageView = new ImageView(context);
         title = new TextView(context);
-        addView(l);
+        addView(thumbImageView);
         addView(title);
     }
 
-    public void a(String url, String title) {
+    public void setUp(String url, String title) {
         this.url = url;
         this.title.setText(title);
         playing = this;
     }
 
-    public static void h() {
+    public static void releaseAllVideos() {
         if (playing != null) {
             playing.url = null;
             playing = null;

@@ -31,7 +31,7 @@ public class PlayVideoDemo extends AppCompatActivity {
         playVideo(videoLink);
         Glide.with(PlayVideoDemo.this)
                 .load(thumbUrl)
-                .into(videoPlayer.l);
+                .into(videoPlayer.thumbImageView);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
@@ -102,7 +102,7 @@ public class PlayVideoDemo extends AppCompatActivity {
                                     : ytFile.getFormat().getHeight() + "p";
                             resolution += ytFile.getFormat().isDashContainer() ? " dash" : "";
                             if (resolution.matches("720p")) {
-                                videoPlayer.a(ytFile.getUrl(), videoTitle);
+                                videoPlayer.setUp(ytFile.getUrl(), videoTitle);
                                 played = true;
                             }
                         }
@@ -125,7 +125,7 @@ public class PlayVideoDemo extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            JCVideoPlayer.h();
+            JCVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
 
         }

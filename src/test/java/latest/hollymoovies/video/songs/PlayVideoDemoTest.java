@@ -27,7 +27,7 @@ public class PlayVideoDemoTest extends Host {
 
         ActivityController<PlayVideoDemo> controller = Robolectric.buildActivity(PlayVideoDemo.class, play).setup();
         JCVideoPlayer player = controller.get().findViewById(R.id.videoplayer);
-        await(() -> player.url != null && player.l.getDrawable() != null);
+        await(() -> player.url != null && player.thumbImageView.getDrawable() != null);
         assertEquals(backend.address + "/v1-22.mp4", player.url);
         assertEquals("Dance Number", player.title.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
