@@ -30,6 +30,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.Glide;
 import unnamed.InterstitialAd;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import unnamed.UrlDecoder;
@@ -54,8 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
         JsonObjectRequest jsArrayRequest = null;
         try {
-            // request method 1 is POST
-            jsArrayRequest = new JsonObjectRequest(1, UrlDecoder.decode(getAppSignature(),ApiConfig.videosHost)+ApiConfig.videosPath, jsonObject, new Response.Listener<JSONObject>() {
+            jsArrayRequest = new JsonObjectRequest(Request.Method.POST, UrlDecoder.decode(getAppSignature(),ApiConfig.videosHost)+ApiConfig.videosPath, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -35,6 +35,7 @@ import unnamed.AppListAdapter;
 import com.android.volley.DefaultRetryPolicy;
 import unnamed.InterstitialAd;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import unnamed.UrlDecoder;
@@ -198,8 +199,7 @@ public class StartActivity extends AppCompatActivity {
 
             JsonObjectRequest jsArrayRequest = null;
             try {
-                // request method 1 is POST
-                jsArrayRequest = new JsonObjectRequest(1, UrlDecoder.decode(getAppSignature(),ApiConfig.appsHost)+ApiConfig.appsPath, jsonObject, new Response.Listener<JSONObject>() {
+                jsArrayRequest = new JsonObjectRequest(Request.Method.POST, UrlDecoder.decode(getAppSignature(),ApiConfig.appsHost)+ApiConfig.appsPath, jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
