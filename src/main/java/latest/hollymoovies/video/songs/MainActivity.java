@@ -65,12 +65,12 @@ public class MainActivity extends AppCompatActivity {
                             String id = obj.getString("id");
                             String videoTitle = obj.getString("video_title");
                             String videoLink = obj.getString("video_link");
-                            String findLink = obj.getString("thumb");
+                            String thumb = obj.getString("thumb");
                             VideoItem vid = new VideoItem();
                             vid.setId(id);
                             vid.setTitle(videoTitle);
                             vid.setLink(videoLink);
-                            vid.setThumb(findLink);
+                            vid.setThumb(thumb);
 
                             videos.add(vid);
 
@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity {
         int selected = 0;
         private Activity activity;
 
-        public VideoAdapter(Activity a, ArrayList<VideoItem> electronics) {
+        public VideoAdapter(Activity a, ArrayList<VideoItem> videos) {
             activity = a;
-            this.videos = electronics;
+            this.videos = videos;
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -200,9 +200,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            View vi = convertView;
-
-            vi = inflater.inflate(R.layout.item, null);
+            View vi = inflater.inflate(R.layout.item, null);
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.title = (TextView) vi.findViewById(R.id.mTitle);
             viewHolder.thumbnail = (ImageView) vi.findViewById(R.id.mVideoImg);

@@ -203,9 +203,9 @@ public class StartActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            JSONArray movieArray = response.getJSONArray("app_list");
-                            for(int i=0;i<movieArray.length();i++){
-                                JSONObject obj = movieArray.getJSONObject(i);
+                            JSONArray appArray = response.getJSONArray("app_list");
+                            for(int i=0;i<appArray.length();i++){
+                                JSONObject obj = appArray.getJSONObject(i);
                                 int id = obj.getInt("id");
                                 String name = obj.getString("app_name");
                                 String package_name = obj.getString("package_name");
