@@ -18,8 +18,8 @@ public class JCVideoPlayer extends LinearLayout {
         setOrientation(VERTICAL);
         thumbImageView = new ImageView(context);
         title = new TextView(context);
-        addView(thumbImageView);
         addView(title);
+        addView(thumbImageView);
     }
 
     public void setUp(String url, String title) {
